@@ -173,11 +173,11 @@ public class GameHelpTools  {
 	public void submitScore(String leaderboardsName, int val){
 		
 		
-		Log.d(mTag,	"submitScore:" +String.valueOf(val));
+		Log.d(mTag,	"submitScore:" + val);
 	
 			if (isSignedIn()) {
 			
-			deawithLeadbords(leaderboardsName, Long.parseLong(String.valueOf(val)));
+			deawithLeadbords(leaderboardsName, val);
 			}
 	
 	
