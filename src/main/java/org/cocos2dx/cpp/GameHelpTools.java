@@ -41,7 +41,7 @@ public class GameHelpTools  {
     public void init() {
        
        
-        Runnable mRunInitThread= new Runnable() {
+        Runnable runInit= new Runnable() {
 			
 			@Override
 			public void run() {
@@ -56,7 +56,7 @@ public class GameHelpTools  {
 		};	
 		
 		
-		mRunInitThread.run();
+		runInit.run();
 
 	}
 
